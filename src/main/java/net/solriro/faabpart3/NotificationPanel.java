@@ -1,0 +1,7 @@
+package net.solriro.faabpart3;
+
+/**
+ * The screens only declare a field of this type.
+ */
+public class NotificationPanel {
+}
