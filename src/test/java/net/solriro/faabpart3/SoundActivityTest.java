@@ -1,6 +1,10 @@
 package net.solriro.faabpart3;
 
+import android.content.Context;
 import android.media.MediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.solriro.PlayerScreenTest;
 
@@ -13,5 +17,19 @@ public class SoundActivityTest extends PlayerScreenTest<SoundActivity> {
     @Override
     protected MediaPlayer player(SoundActivity screen) {
         return screen.soundPlayer;
+    }
+
+    @Override
+    protected boolean isInternetConnected(Context context) {
+        return SoundActivity.isInternetConnected(context);
+    }
+
+    @Override
+    protected List<String> favourites() {
+        List<String> numbers = new ArrayList<String>();
+        for (Playlist row : new PlaylistDB(screen).getAllPlaylistRows()) {
+            numbers.add(row.getNum());
+        }
+        return numbers;
     }
 }
