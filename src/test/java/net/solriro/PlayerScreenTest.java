@@ -42,79 +42,13 @@ import org.robolectric.shadows.ShadowToast;
  * The player screen's jobs, run once per app: each app's SoundActivityTest names its own
  * activity and number of tracks, and hands over its player.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class PlayerScreenTest<A extends AppCompatActivity> {
-
-    /** Simulated length of every track. */
-    protected static final int TRACK_MS = 10_000;
-
-    private final Class<A> screenClass;
-    private final int nbSong;
-    protected A screen;
+public abstract class PlayerScreenTest<A extends AppCompatActivity> extends ScreenTest<A> {
 
     protected PlayerScreenTest(Class<A> screenClass, int nbSong) {
-        this.screenClass = screenClass;
-        this.nbSong = nbSong;
+        super(screenClass, nbSong);
     }
-
-    protected abstract MediaPlayer player(A screen);
 
     protected abstract boolean isInternetConnected(Context context);
-
-    @Before
-    public void simulateMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0));
-    }
-
-    protected A start() {
-        screen = Robolectric.buildActivity(screenClass).setup().get();
-        return screen;
-    }
-
-    protected View view(String id) {
-        return screen.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName()));
-    }
-
-    protected void click(String id) {
-        assertTrue(id, view(id).performClick());
-    }
-
-    protected String text(String id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    protected int color(String name) {
-        return screen.getResources().getColor(screen.getResources().getIdentifier(name, "color", screen.getPackageName()));
-    }
-
-    protected String string(String name) {
-        return screen.getString(screen.getResources().getIdentifier(name, "string", screen.getPackageName()));
-    }
-
-    /** The 1-based track the current player was created for (raw sN). */
-    protected int trackPlaying() {
-        int resId = shadowOf(player(screen)).getSourceResId();
-        return Integer.parseInt(screen.getResources().getResourceEntryName(resId).substring(1));
-    }
-
-    /** The drawable resource an ImageView shows, by name. */
-    protected String image(String id) {
-        return screen.getResources().getResourceEntryName(shadowOf(((ImageView) view(id)).getDrawable()).getCreatedFromResId());
-    }
-
-    protected String actionBarTitle() {
-        return ((TextView) screen.getSupportActionBar().getCustomView()).getText().toString().trim();
-    }
-
-    protected boolean highlighted(int row) {
-        View line = view("linear_all_ch" + row);
-        return line.getBackground() instanceof ColorDrawable
-                && ((ColorDrawable) line.getBackground()).getColor() == color("colorbackgroundlinearcurrentsong");
-    }
-
-    protected void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     @Test
     public void startPlaysTrackOneWithTheListShown() {

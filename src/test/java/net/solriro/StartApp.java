@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
@@ -23,7 +24,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Host glue, not a test: starts the app's MAIN/LAUNCHER entry under Robolectric as a launcher
- * does and prints what the screen shows. The README gives the command for each app.
+ * does and prints what the screen shows. The README gives the command for each app. With
+ * -Dfavourites=5,2,9 it first marks those tracks through PlaylistDB, as the player's favourite
+ * icon does, and starts the favourites entry instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -33,8 +36,20 @@ public class StartApp {
         // Robolectric plays no audio: every track is simulated as 3 minutes long
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(180_000, 0));
         Application app = RuntimeEnvironment.getApplication();
+        String favourites = System.getProperty("favourites", "");
+        String screenName = app.getPackageName() + (favourites.isEmpty() ? ".SoundActivity" : ".SoundPlaylistActivity");
+        if (!favourites.isEmpty()) {
+            Object db = Class.forName(app.getPackageName() + ".PlaylistDB").getConstructor(Context.class).newInstance(app);
+            for (String track : favourites.split(",")) {
+                db.getClass().getMethod("addChansonToPlaylist", String.class, int.class).invoke(db, "", Integer.parseInt(track.trim()));
+            }
+            db.getClass().getMethod("close").invoke(db);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo entry = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
+        ResolveInfo entry = null;
+        for (ResolveInfo candidate : app.getPackageManager().queryIntentActivities(launch, 0)) {
+            if (candidate.activityInfo.name.equals(screenName)) entry = candidate;
+        }
         launch.setClassName(app, entry.activityInfo.name);
         Activity screen = Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -26,10 +26,12 @@ public class SoundActivityTest extends PlayerScreenTest<SoundActivity> {
 
     @Override
     protected List<String> favourites() {
+        PlaylistDB db = new PlaylistDB(screen);
         List<String> numbers = new ArrayList<String>();
-        for (Playlist row : new PlaylistDB(screen).getAllPlaylistRows()) {
+        for (Playlist row : db.getAllPlaylistRows()) {
             numbers.add(row.getNum());
         }
+        db.close();
         return numbers;
     }
 }
