@@ -165,7 +165,7 @@ public abstract class PlayerScreenTest<A extends AppCompatActivity> extends Scre
         start();
         click("btnrepeat");
 
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 100; i++) {
             int before = trackPlaying();
             click(i % 2 == 0 ? "next" : "previous");
             assertNotEquals(before, trackPlaying());
