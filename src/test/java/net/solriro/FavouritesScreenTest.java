@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.SeekBar;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -149,8 +149,8 @@ public abstract class FavouritesScreenTest<A extends AppCompatActivity> extends 
         assertEquals("mute", image("muteunmute"));
 
         idleFor(250);
-        shadowOf((android.widget.SeekBar) view("soundSeekBar")).getOnSeekBarChangeListener()
-                .onProgressChanged((android.widget.SeekBar) view("soundSeekBar"), 7_000, true);
+        shadowOf((SeekBar) view("soundSeekBar")).getOnSeekBarChangeListener()
+                .onProgressChanged((SeekBar) view("soundSeekBar"), 7_000, true);
         idleFor(250);
         assertEquals("00:07 / 00:10", text("positioncourante"));
     }
@@ -172,7 +172,7 @@ public abstract class FavouritesScreenTest<A extends AppCompatActivity> extends 
     }
 
     @Test
-    public void removingAFavouriteRedrawsTheListInOrder() {
+    public void removingAFavouriteRedrawsTheListInOrder() throws Exception {
         startFromLauncher(5, 2, 9);
 
         click("supp_du_fav2");
@@ -185,7 +185,7 @@ public abstract class FavouritesScreenTest<A extends AppCompatActivity> extends 
     }
 
     @Test
-    public void removingTheLastFavouriteOpensThePlayerScreen() {
+    public void removingTheLastFavouriteOpensThePlayerScreen() throws Exception {
         startFromLauncher(4);
 
         click("supp_du_fav1");
@@ -193,7 +193,4 @@ public abstract class FavouritesScreenTest<A extends AppCompatActivity> extends 
         assertTrue(screen.isFinishing());
         assertTrue(favourites().isEmpty());
     }
-
-    /** The song numbers PlaylistDB holds, in its order. */
-    protected abstract List<String> favourites();
 }

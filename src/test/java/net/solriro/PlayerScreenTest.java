@@ -7,31 +7,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
-import java.time.Duration;
+import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -235,19 +227,19 @@ public abstract class PlayerScreenTest<A extends AppCompatActivity> extends Scre
     }
 
     @Test
-    public void favouriteIconAddsAndRemovesByTrackNumber() {
+    public void favouriteIconAddsAndRemovesByTrackNumber() throws Exception {
         start();
 
         click("addedornot7");
         assertEquals("logo_added_true", image("addedornot7"));
         assertEquals("تمت إضافة السورة إلى القائمة المفضلة", ShadowToast.getTextOfLatestToast());
         click("addedornot3");
-        assertEquals(java.util.Arrays.asList("7", "3"), favourites());
+        assertEquals(Arrays.asList("7", "3"), favourites());
 
         click("addedornot7");
         assertEquals("logo_added_false", image("addedornot7"));
         assertEquals("تم حذف السورة من القائمة المفضلة", ShadowToast.getTextOfLatestToast());
-        assertEquals(java.util.Arrays.asList("3"), favourites());
+        assertEquals(Arrays.asList("3"), favourites());
     }
 
     @Test
@@ -262,9 +254,6 @@ public abstract class PlayerScreenTest<A extends AppCompatActivity> extends Scre
         assertEquals("logo_added_true", image("addedornot2"));
         assertEquals("logo_added_false", image("addedornot3"));
     }
-
-    /** The song numbers PlaylistDB holds, in its order, read through the screen's own store. */
-    protected abstract java.util.List<String> favourites();
 
     @Test
     public void lyricsTabShowsTheCurrentLyricsAndSongsTabBringsTheListBack() {

@@ -1,42 +1,27 @@
 package net.solriro;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the screens' tests share: the simulated media, the looper clock, and views, strings,
@@ -112,5 +97,17 @@ public abstract class ScreenTest<A extends AppCompatActivity> {
 
     protected void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The song numbers the app's own PlaylistDB holds, in its order. */
+    protected List<String> favourites() throws Exception {
+        SQLiteOpenHelper db = (SQLiteOpenHelper) Class.forName(screen.getPackageName() + ".PlaylistDB")
+                .getConstructor(Context.class).newInstance(screen);
+        List<String> numbers = new ArrayList<String>();
+        for (Object row : (List<?>) db.getClass().getMethod("getAllPlaylistRows").invoke(db)) {
+            numbers.add((String) row.getClass().getMethod("getNum").invoke(row));
+        }
+        db.close();
+        return numbers;
     }
 }

@@ -3,9 +3,6 @@ package net.solriro.yadopart4;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.solriro.PlayerScreenTest;
 
 public class SoundActivityTest extends PlayerScreenTest<SoundActivity> {
@@ -22,16 +19,5 @@ public class SoundActivityTest extends PlayerScreenTest<SoundActivity> {
     @Override
     protected boolean isInternetConnected(Context context) {
         return SoundActivity.isInternetConnected(context);
-    }
-
-    @Override
-    protected List<String> favourites() {
-        PlaylistDB db = new PlaylistDB(screen);
-        List<String> numbers = new ArrayList<String>();
-        for (Playlist row : db.getAllPlaylistRows()) {
-            numbers.add(row.getNum());
-        }
-        db.close();
-        return numbers;
     }
 }

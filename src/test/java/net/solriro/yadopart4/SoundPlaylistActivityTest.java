@@ -2,9 +2,6 @@ package net.solriro.yadopart4;
 
 import android.media.MediaPlayer;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.solriro.FavouritesScreenTest;
 
 public class SoundPlaylistActivityTest extends FavouritesScreenTest<SoundPlaylistActivity> {
@@ -16,16 +13,5 @@ public class SoundPlaylistActivityTest extends FavouritesScreenTest<SoundPlaylis
     @Override
     protected MediaPlayer player(SoundPlaylistActivity screen) {
         return screen.soundPlayer;
-    }
-
-    @Override
-    protected List<String> favourites() {
-        PlaylistDB db = new PlaylistDB(screen);
-        List<String> numbers = new ArrayList<String>();
-        for (Playlist row : db.getAllPlaylistRows()) {
-            numbers.add(row.getNum());
-        }
-        db.close();
-        return numbers;
     }
 }
