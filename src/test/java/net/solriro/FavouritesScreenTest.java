@@ -185,6 +185,24 @@ public abstract class FavouritesScreenTest<A extends AppCompatActivity> extends 
     }
 
     @Test
+    public void removingARowKeepsThePlayingFavouriteCurrent() {
+        startFromLauncher(5, 2, 9);
+        click("linear_all_ch2");
+
+        click("supp_du_fav1");
+        assertTrue(highlighted(1));
+        click("linear_lyrics");
+        assertEquals("\n" + string("parole2"), text("paroles"));
+        click("linear_album");
+        click("next");
+        assertEquals(9, trackPlaying());
+
+        click("supp_du_fav2");
+        click("linear_lyrics");
+        assertEquals("\n" + string("parole2"), text("paroles"));
+    }
+
+    @Test
     public void removingTheLastFavouriteOpensThePlayerScreen() throws Exception {
         startFromLauncher(4);
 

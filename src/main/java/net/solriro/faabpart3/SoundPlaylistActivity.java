@@ -2881,8 +2881,9 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                     toast_message_removed = "تم حذف السورة من القائمة المفضلة";
 
                     // With more than one row, the row is removed and the list redrawn, and indice
-                    // is kept as it is. Removing the last row opens SoundActivity and finishes
-                    // this one, since the screen needs at least one row.
+                    // moves up one when the removed row was above it or it now points past the
+                    // end. Removing the last row opens SoundActivity and finishes this one, since
+                    // the screen needs at least one row.
                     if (myPlaylist.size() > 1) {
                         // Deletion is keyed by the track number, not the row position.
                         mydb.deleteChanson("", Integer.parseInt(myPlaylist.get(finalC).getNum()));
@@ -2890,7 +2891,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
 
                         Toast.makeText(getApplicationContext(), toast_message_removed, Toast.LENGTH_LONG).show();
 
-                        init(indice);
+                        init(finalC < indice || indice >= myPlaylist.size() ? indice - 1 : indice);
                     } else {
                         mydb.deleteChanson("", Integer.parseInt(myPlaylist.get(finalC).getNum()));
                         Toast.makeText(getApplicationContext(), redirection, Toast.LENGTH_LONG).show();

@@ -2466,10 +2466,10 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                         mydb.deleteChanson("", Integer.parseInt(myPlaylist.get(finalC).getNum()));
                         myPlaylist = mydb.getAllPlaylistRows();
                         Toast.makeText(getApplicationContext(), toast_message_removed, Toast.LENGTH_LONG).show();
-                        // The list is redrawn with the current indice. The shrunken playlist moves
-                        // the later rows up one slot, and the last slot is hidden by the loop at
-                        // the end of init.
-                        init(indice);
+                        // The shrunken playlist moves the later rows up one slot, and the last slot
+                        // is hidden by the loop at the end of init. indice moves up one with them
+                        // when the removed row was above it or it now points past the end.
+                        init(finalC < indice || indice >= myPlaylist.size() ? indice - 1 : indice);
                     } else {
                         mydb.deleteChanson("", Integer.parseInt(myPlaylist.get(finalC).getNum()));
                         Toast.makeText(getApplicationContext(), redirection, Toast.LENGTH_LONG).show();

@@ -2190,7 +2190,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                         mydb.deleteChanson("", Integer.parseInt(myPlaylist.get(finalC).getNum()));
                         myPlaylist = mydb.getAllPlaylistRows();
                         Toast.makeText(getApplicationContext(), toast_message_removed, Toast.LENGTH_LONG).show();
-                        init(indice);
+                        init(finalC < indice || indice >= myPlaylist.size() ? indice - 1 : indice);
                     } else {
                         mydb.deleteChanson("", Integer.parseInt(myPlaylist.get(finalC).getNum()));
                         Toast.makeText(getApplicationContext(), redirection, Toast.LENGTH_LONG).show();
