@@ -20,7 +20,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -224,6 +226,22 @@ public abstract class PlayerScreenTest<A extends AppCompatActivity> extends Scre
 
         click("next");
         assertEquals(6, trackPlaying());
+    }
+
+    @Test
+    public void everyTrackChangeReleasesThePlayersItReplaces() {
+        List<MediaPlayer> created = new ArrayList<MediaPlayer>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
+        start();
+
+        click("next");
+        click("previous");
+        click("linear_all_ch5");
+        idleFor(TRACK_MS + 500);
+        assertEquals(6, trackPlaying());
+        for (MediaPlayer player : created) {
+            if (player != player(screen)) assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     @Test

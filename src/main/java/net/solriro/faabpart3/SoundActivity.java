@@ -262,6 +262,7 @@ public class SoundActivity extends AppCompatActivity  {
         // and setOnCompletionListener on it. The views it binds come from InstallationdAffichage,
         // so that must run first.
         setupListeners();
+        soundPlayer.release();
 
         // Play the first song from the app resources
         soundPlayer = MediaPlayer.create(getBaseContext(), R.raw.s1);
@@ -396,6 +397,7 @@ public class SoundActivity extends AppCompatActivity  {
             // listener on, since the old one was just released. The switch below replaces it.
             soundPlayer=new MediaPlayer();
             setupListeners();
+            soundPlayer.release();
             // Index n maps to raw resource s(n+1); for example, n = 0 plays s1 and n = 84 plays
             // s85. Any n outside 0..84 falls back to s1, while the title and highlight still
             // follow n.
@@ -774,6 +776,7 @@ public class SoundActivity extends AppCompatActivity  {
             soundPlayer.release();
             soundPlayer=new MediaPlayer();
             setupListeners();
+            soundPlayer.release();
             // Same index mapping as the next button: n plays s(n+1), and anything outside 0..84
             // plays s1.
             switch (n) {
@@ -1160,6 +1163,7 @@ public class SoundActivity extends AppCompatActivity  {
                 soundPlayer.release();
                 soundPlayer = new MediaPlayer();
                 setupListeners();
+                soundPlayer.release();
 
                 // Same index mapping: n plays s(n+1), with s1 as the fallback outside 0..84.
                 switch (n) {
@@ -2250,6 +2254,7 @@ public class SoundActivity extends AppCompatActivity  {
                     soundPlayer.release();
                     soundPlayer=new MediaPlayer();
                     setupListeners();
+                    soundPlayer.release();
                     // The clicked row index finalC plays s(finalC+1). n itself is only updated by
                     // the init(finalC) call further down.
                     switch (finalC) {

@@ -272,6 +272,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
         // setVolume and setOnCompletionListener on. The switch below replaces it.
         soundPlayer = new MediaPlayer();
         setupListeners();
+        soundPlayer.release();
 
 
         // By this point n holds getNum() - 1 for row 0, set by InstallationdAffichage. It maps a
@@ -770,6 +771,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                 soundPlayer.release();
                 soundPlayer = new MediaPlayer();
                 setupListeners();
+                soundPlayer.release();
 
                 switch (Integer.parseInt(myPlaylist.get(indice).getNum()) - 1) {
                     case 0:
@@ -1173,6 +1175,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                 soundPlayer.release();
                 soundPlayer = new MediaPlayer();
                 setupListeners();
+                soundPlayer.release();
 
                 switch (Integer.parseInt(myPlaylist.get(indice).getNum()) - 1) {
                     case 0:
@@ -1588,6 +1591,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                 soundPlayer.release();
                 soundPlayer = new MediaPlayer();
                 setupListeners();
+                soundPlayer.release();
 
                 switch (Integer.parseInt(myPlaylist.get(indice).getNum()) - 1) {
                     case 0:
@@ -2499,6 +2503,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
 
                     soundPlayer = new MediaPlayer();
                     setupListeners();
+                    soundPlayer.release();
 
                     switch (Integer.parseInt(myPlaylist.get(finalC).getNum()) - 1) {
                         case 0:

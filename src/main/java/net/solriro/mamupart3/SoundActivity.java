@@ -235,6 +235,7 @@ public class SoundActivity extends AppCompatActivity {
         // The player created next gets its listeners when startRepeatingTask below runs the first
         // mStatusChecker tick.
         setupListeners();
+        soundPlayer.release();
         soundPlayer = MediaPlayer.create(getBaseContext(), R.raw.s1);
 
         cdd.hide();
@@ -381,6 +382,7 @@ public class SoundActivity extends AppCompatActivity {
                 // only when the next mStatusChecker tick calls setupListeners again, at most 250
                 // ms later.
                 setupListeners();
+                soundPlayer.release();
                 // Index n is 0-based and maps to raw resource s(n+1): 0 gives s1 and 84 gives s85.
                 // Any other n falls to s1, while the title, lyrics and highlight still follow n.
                 // An nbSong above 85 therefore needs more cases here and in the three other copies
@@ -685,6 +687,7 @@ public class SoundActivity extends AppCompatActivity {
                 soundPlayer.release();
                 soundPlayer = new MediaPlayer();
                 setupListeners();
+                soundPlayer.release();
                 switch (n) {
                     case 0:
                         soundPlayer = MediaPlayer.create(getBaseContext(), R.raw.s1);
@@ -978,6 +981,7 @@ public class SoundActivity extends AppCompatActivity {
                 soundPlayer.release();
                 soundPlayer = new MediaPlayer();
                 setupListeners();
+                soundPlayer.release();
                 switch (n) {
                     case 0:
                         soundPlayer = MediaPlayer.create(getBaseContext(), R.raw.s1);
@@ -1825,6 +1829,7 @@ public class SoundActivity extends AppCompatActivity {
                     soundPlayer.release();
                     soundPlayer = new MediaPlayer();
                     setupListeners();
+                    soundPlayer.release();
                     switch (finalC) {
                         case 0:
                             soundPlayer = MediaPlayer.create(getBaseContext(), R.raw.s1);

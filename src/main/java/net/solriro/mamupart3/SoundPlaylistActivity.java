@@ -180,6 +180,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
         // listener and the volume reach the new player on the next mStatusChecker tick, which runs
         // setupListeners again every 250 ms.
         setupListeners();
+        soundPlayer.release();
 
         // Case k loads R.raw.s(k + 1). Values outside 0..84 fall back to s1.
         switch (n) {
@@ -673,6 +674,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
 
                 soundPlayer = new MediaPlayer();
                 setupListeners();
+                soundPlayer.release();
                 // Playlist numbers are 1-based, so num - 1 is mapped to raw resource s(num).
                 // Example: num 12 gives case 11 and R.raw.s12. Any value outside 0..84 falls back
                 // to s1.
@@ -989,6 +991,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
 
                 soundPlayer = new MediaPlayer();
                 setupListeners();
+                soundPlayer.release();
                 switch ((Integer.parseInt(myPlaylist.get(indice).getNum())) - 1) {
                     case 0:
                         soundPlayer = MediaPlayer.create(getBaseContext(), R.raw.s1);
@@ -1317,6 +1320,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
 
                 soundPlayer = new MediaPlayer();
                 setupListeners();
+                soundPlayer.release();
 
                 switch ((Integer.parseInt(myPlaylist.get(indice).getNum())) - 1) {
                     case 0:
@@ -2167,6 +2171,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
 
                     soundPlayer = new MediaPlayer();
                     setupListeners();
+                    soundPlayer.release();
                     switch ((Integer.parseInt(myPlaylist.get(finalC).getNum())) - 1) {
                         case 0:
                             soundPlayer = MediaPlayer.create(getBaseContext(), R.raw.s1);

@@ -163,10 +163,11 @@ public class SoundActivity extends AppCompatActivity
 
         // Initialisation des listeners
         soundPlayer = new MediaPlayer();
-        // Listeners attached here go on a throwaway player that is replaced on the next statement.
+        // Listeners attached here go on a throwaway player that is then released and replaced.
         // The status ticker calls setupListeners again, so the created player gets its completion
         // listener within 250 ms.
         setupListeners();
+        soundPlayer.release();
 
         // Initialisation
         soundPlayer = MediaPlayer.create(getBaseContext(), R.raw.s1);
@@ -441,6 +442,7 @@ public class SoundActivity extends AppCompatActivity
                 // Attaches listeners to the placeholder only. The status ticker moves them to the
                 // created player.
                 setupListeners();
+                soundPlayer.release();
 
                 // methode 1
                 switch (n) {
@@ -736,6 +738,7 @@ public class SoundActivity extends AppCompatActivity
                 // deplacer l'instance
                 soundPlayer = new MediaPlayer();
                 setupListeners();
+                soundPlayer.release();
 
                 // methode 1
                 switch (n) {
@@ -1033,6 +1036,7 @@ public class SoundActivity extends AppCompatActivity
                 // deplacer l'instance
                 soundPlayer = new MediaPlayer();
                 setupListeners();
+                soundPlayer.release();
 
                 // methode 1
                 switch (n) {
@@ -2036,6 +2040,7 @@ public class SoundActivity extends AppCompatActivity
                     // deplacer l'instance
                     soundPlayer = new MediaPlayer();
                     setupListeners();
+                    soundPlayer.release();
 
                     // methode 1
                     switch (finalC) {

@@ -225,6 +225,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
         // below.
         soundPlayer = new MediaPlayer();
         setupListeners();
+        soundPlayer.release();
 
         // Maps catalogue index 0..75 to raw resources s1..s76, so index k plays s(k+1). Any other
         // index, including numbers above 76 or below 1, falls back to s1.
@@ -599,6 +600,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                 // Runs while soundPlayer is still the placeholder. The status checker re-attaches
                 // the completion listener to the created player.
                 setupListeners();
+                soundPlayer.release();
                 switch (Integer.parseInt(myPlaylist.get(indice).getNum()) - 1) {
                     case 0:
                         soundPlayer = MediaPlayer.create(getBaseContext(), R.raw.s1);
@@ -889,6 +891,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                 soundPlayer.release();
                 soundPlayer = new MediaPlayer();
                 setupListeners();
+                soundPlayer.release();
 
                 switch (Integer.parseInt(myPlaylist.get(indice).getNum()) - 1) {
                     case 0:
@@ -1191,6 +1194,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                 soundPlayer.release();
                 soundPlayer = new MediaPlayer();
                 setupListeners();
+                soundPlayer.release();
                 switch (Integer.parseInt(myPlaylist.get(indice).getNum()) - 1) {
                     case 0:
                         soundPlayer = MediaPlayer.create(getBaseContext(), R.raw.s1);
@@ -1919,6 +1923,7 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                     soundPlayer.release();
                     soundPlayer = new MediaPlayer();
                     setupListeners();
+                    soundPlayer.release();
 
                     switch (Integer.parseInt(myPlaylist.get(finalC).getNum()) - 1) {
                         case 0:
