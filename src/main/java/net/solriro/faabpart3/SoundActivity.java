@@ -2603,6 +2603,12 @@ public class SoundActivity extends AppCompatActivity  {
 
                     isPlaying=true;
                     soundPlayer.start();
+                    // A new player starts at full volume, so the mute state is applied at once.
+                    if (isMute == true) {
+                        soundPlayer.setVolume(0, 0);
+                    } else {
+                        soundPlayer.setVolume(1, 1);
+                    }
 
                     // initialiser le Titre
                     setTitle(chansonCourante("",finalC).getTitre());

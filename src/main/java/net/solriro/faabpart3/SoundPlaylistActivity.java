@@ -2856,6 +2856,12 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                     lowConnexion.hide();
                     isPlaying = true;
                     soundPlayer.start();
+                    // A new player starts at full volume, so the mute state is applied at once.
+                    if (isMute) {
+                        soundPlayer.setVolume(0f, 0f);
+                    } else {
+                        soundPlayer.setVolume(1f, 1f);
+                    }
 
                     // setTitle clears the home-as-up flag, so it is re-enabled below.
                     setTitle(chansonCourante("", Integer.parseInt(myPlaylist.get(finalC).getNum()) - 1).getTitre());
@@ -2991,27 +2997,28 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                 dir.mkdirs();
                 File file = new File(dir, aurl[1] + ".mp3");
 
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(file);
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(file)) {
 
-                byte data[] = new byte[1024];
+                    byte data[] = new byte[1024];
 
-                long total = 0;
+                    long total = 0;
 
-                // Reads 1024 bytes at a time; count is -1 at the end of the stream.
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // Percent done, computed in long, so total * 100 does not overflow for files
-                    // past about 21 MB. Example: 512000 of 1024000 bytes gives 50.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data, 0, count);
+                    // Reads 1024 bytes at a time; count is -1 at the end of the stream.
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // Percent done, computed in long, so total * 100 does not overflow for files
+                        // past about 21 MB. Example: 512000 of 1024000 bytes gives 50.
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
+
+                    output.close();
+
+                    input.close();
                 }
-
-                output.flush();
-
-                output.close();
-
-                input.close();
 
             } catch (Exception e) {
             }

@@ -2096,6 +2096,12 @@ public class SoundActivity extends AppCompatActivity {
                     lowConnexion.hide();
                     isPlaying = true;
                     soundPlayer.start();
+                    // A new player starts at full volume, so the mute state is applied at once.
+                    if (isMute) {
+                        soundPlayer.setVolume(0, 0);
+                    } else {
+                        soundPlayer.setVolume(1, 1);
+                    }
                     setTitle(chansonCourante("", finalC).getTitre());
                     // init(finalC) stores the clicked index in n, redraws the highlight and
                     // registers every row's listeners again. setTitle above therefore uses finalC

@@ -2438,6 +2438,12 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                     lowConnexion.hide();
                     isPlaying = true;
                     soundPlayer.start();
+                    // A new player starts at full volume, so the mute state is applied at once.
+                    if (isMute) {
+                        soundPlayer.setVolume(0, 0);
+                    } else {
+                        soundPlayer.setVolume(1, 1);
+                    }
 
                     setTitle(chansonCourante(alb, Integer.parseInt(myPlaylist.get(finalC).getNum()) - 1).getTitre());
                     // init stores finalC into indice, so next, previous and completion continue
@@ -2532,23 +2538,24 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                 // The file is named after the title passed as the second argument and goes into
                 // the download folder of external storage.
                 File file = new File(dir, aurl[1] + ".mp3");
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(file);
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(file)) {
 
-                byte data[] = new byte[1024];
-                long total = 0;
-                int count;
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    int count;
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // Publish the progress
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    //Write all data to the file
-                    output.write(data, 0, count);
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // Publish the progress
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        //Write all data to the file
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
+                    output.close();
+                    input.close();
                 }
-                output.flush();
-                output.close();
-                input.close();
             } catch (Exception e) {
             }
             return null;

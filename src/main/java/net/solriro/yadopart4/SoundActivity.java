@@ -2293,6 +2293,12 @@ public class SoundActivity extends AppCompatActivity
 
                         // demarrer le lecteur
                         soundPlayer.start();
+                        // A new player starts at full volume, so the mute state is applied at once.
+                        if (isMute==true) {
+                            soundPlayer.setVolume(0,0);
+                        } else {
+                            soundPlayer.setVolume(1,1);
+                        }
 
                         // The title is set from the tapped row, since n only changes in init
                         // below.

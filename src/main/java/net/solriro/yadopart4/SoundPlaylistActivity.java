@@ -2170,6 +2170,12 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                     lowConnexion.hide();
                     isPlaying = true;
                     soundPlayer.start();
+                    // A new player starts at full volume, so the mute state is applied at once.
+                    if (isMute) {
+                        soundPlayer.setVolume(0, 0);
+                    } else {
+                        soundPlayer.setVolume(1, 1);
+                    }
                     setTitle(chansonCourante("", Integer.parseInt(myPlaylist.get(finalC).getNum()) - 1).getTitre());
                     init(finalC);
                     isPlaying = true;
@@ -2286,25 +2292,26 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                 dir.mkdirs();
                 File file = new File(dir, params[1]+".mp3");
 
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(file);
-                // Copies in 1024-byte chunks, publishing progress after each chunk.
-                byte data[] = new byte[1024];
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(file)) {
+                    // Copies in 1024-byte chunks, publishing progress after each chunk.
+                    byte data[] = new byte[1024];
 
-                long total = 0;
-                int count;
+                    long total = 0;
+                    int count;
 
-                while((count = input.read(data)) != -1) {
-                    total += count;
-                    // Percent done. total is a long so total * 100 cannot overflow for large
-                    // files. For example, 524288 bytes of 2097152 gives 25.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data,0,count);
+                    while((count = input.read(data)) != -1) {
+                        total += count;
+                        // Percent done. total is a long so total * 100 cannot overflow for large
+                        // files. For example, 524288 bytes of 2097152 gives 25.
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        output.write(data,0,count);
+                    }
+
+                    output.flush();
+                    output.close();
+                    input.close();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
 
             } catch (Exception e) {}
             return null;
