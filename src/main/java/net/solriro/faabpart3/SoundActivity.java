@@ -311,7 +311,7 @@ public class SoundActivity extends AppCompatActivity  {
 
         muteunmute.setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View suuuuu)
+            public void onClick(View v)
             {
                 // Mute is done with the player volume, 0 or 1, not the stream mute, so it only
                 // affects this player and must be applied again on every new one.
@@ -373,7 +373,7 @@ public class SoundActivity extends AppCompatActivity  {
             }});
 
         nextBtn.setOnClickListener(new View.OnClickListener()
-        {public void onClick(View suuuuu) {
+        {public void onClick(View v) {
             // While the track loads, isPlaying is false and the banner animation pauses. It is set
             // back to true once the new player starts.
             isPlaying = false;
@@ -761,7 +761,7 @@ public class SoundActivity extends AppCompatActivity  {
         }});
 
         previousBtn.setOnClickListener(new View.OnClickListener()
-        {public void onClick(View suuuuu) {
+        {public void onClick(View v) {
             isPlaying = false;
             cdd.show();
             ccdIsShowing=true;

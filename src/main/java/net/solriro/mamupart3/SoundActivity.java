@@ -1527,15 +1527,15 @@ public class SoundActivity extends AppCompatActivity {
         // Returns a value in [min, max] other than n by drawing again until it differs. The range
         // must hold at least one value other than n. With min == max == n, as with nbSong 1 in
         // random mode, the loop never ends.
-        boolean b = true;
+        boolean searching = true;
         int res = 1;
-        while (b) {
+        while (searching) {
             int range = (max - min) + 1;
             // Math.random is in [0, 1), so the cast truncates to min..max. Example: min 0, max 84
             // gives range 85, and Math.random() * 85 truncates to 0..84.
             res = (int) (Math.random() * range) + min;
             if (res != n) {
-                b = false;
+                searching = false;
             }
         }
         return res;

@@ -1824,16 +1824,16 @@ public class SoundPlaylistActivity extends AppCompatActivity {
      * 2 gives range 4 and returns 0, 1 or 3, after 4/3 draws on average.
      */
     public int randomIntervalle(int min, int max, int n) {
-        boolean a = true;
+        boolean searching = true;
         int res = 1;
-        while (a) {
+        while (searching) {
             int range = (max - min) + 1;
             // Math.random() is in [0, 1), so the product stays below range and the cast truncates
             // to min..max. Example: range 4 gives 0.0 to 3.99…, truncated to 0 to 3.
             res = (int) (Math.random() * range) + min;
             // vérifier la redondance
             if (res != n) {
-                a = false;
+                searching = false;
             }
         }
         return res;
