@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The favourites screen's jobs, run once per app: favourites are marked with the player
+ * The favourites screen's tests, run once per app: favourites are marked with the player
  * screen's own icons, then the favourites screen is started from its launcher entry.
  */
 public abstract class FavouritesScreenTest<A extends AppCompatActivity> extends ScreenTest<A> {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The player screen's jobs, run once per app: each app's SoundActivityTest names its own
+ * The player screen's tests, run once per app: each app's SoundActivityTest names its own
  * activity and number of tracks, and hands over its player.
  */
 public abstract class PlayerScreenTest<A extends AppCompatActivity> extends ScreenTest<A> {
