@@ -315,7 +315,6 @@ public class SoundActivity extends AppCompatActivity  {
             {
                 // Mute is done with the player volume, 0 or 1, not the stream mute, so it only
                 // affects this player and must be applied again on every new one.
-                AudioManager aManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 if(isMute==true)
                 {
                     soundPlayer.setVolume(1,1);

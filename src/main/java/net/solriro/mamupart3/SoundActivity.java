@@ -101,7 +101,7 @@ public class SoundActivity extends AppCompatActivity {
 
     LinearLayout linear_album;
     LinearLayout linear_lyrics;
-    private android.os.Handler mHandler;
+    private Handler mHandler;
 
     MinimiseDialog minimiseDialog;
     NotificationPanel nPanel;
@@ -248,7 +248,7 @@ public class SoundActivity extends AppCompatActivity {
         // handlers.
         init(n);
 
-        mHandler = new android.os.Handler();
+        mHandler = new Handler();
         // mHandler must be set first, since the first tick runs synchronously and its finally
         // posts through mHandler.
         startRepeatingTask();
@@ -305,8 +305,6 @@ public class SoundActivity extends AppCompatActivity {
         // handlers.
         muteunmute.setOnClickListener(new View.OnClickListener() {
             public void onClick(View currentView) {
-
-                AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
                 if (isMute) {
                     soundPlayer.setVolume(1, 1);

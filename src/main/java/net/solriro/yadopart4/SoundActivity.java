@@ -357,7 +357,6 @@ public class SoundActivity extends AppCompatActivity
         muteunmute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 if (isMute==true) {
                     soundPlayer.setVolume(1,1);
                     isMute=false;
