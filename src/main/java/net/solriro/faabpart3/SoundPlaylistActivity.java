@@ -3014,10 +3014,6 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                     }
 
                     output.flush();
-
-                    output.close();
-
-                    input.close();
                 }
 
             } catch (Exception e) {

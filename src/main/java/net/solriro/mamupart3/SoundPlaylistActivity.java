@@ -2553,8 +2553,6 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                         output.write(data, 0, count);
                     }
                     output.flush();
-                    output.close();
-                    input.close();
                 }
             } catch (Exception e) {
             }

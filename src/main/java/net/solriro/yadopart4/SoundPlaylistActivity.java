@@ -2309,8 +2309,6 @@ public class SoundPlaylistActivity extends AppCompatActivity {
                     }
 
                     output.flush();
-                    output.close();
-                    input.close();
                 }
 
             } catch (Exception e) {}
